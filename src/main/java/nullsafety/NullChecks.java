@@ -43,8 +43,7 @@ public class NullChecks {
             }
         }
         // With no matching frame, lastComparable stays -1 and the whole trace is kept.
-        StackTraceElement[] stackTraceElementArr = Arrays.copyOfRange(st, lastComparable + 1, size);
-        throwable.setStackTrace(stackTraceElementArr);
+        throwable.setStackTrace(Arrays.copyOfRange(st, lastComparable + 1, size));
         return throwable;
     }
 

@@ -70,9 +70,8 @@ public final class MainActivity extends AppCompatActivity {
         });
         // Downloads go to an external app, so the WebView never saves files itself.
         webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
-            MainActivity mainActivity = this;
             NullChecks.checkNotNull(url, "url");
-            mainActivity.openExternalUrl(url);
+            openExternalUrl(url);
         });
     }
 
@@ -90,8 +89,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         configureNavigationBar();
         setContentView(R.layout.activity_main);
-        View findViewById = findViewById(R.id.web_container);
-        FrameLayout frameLayout = (FrameLayout) findViewById;
+        FrameLayout frameLayout = findViewById(R.id.web_container);
         // Built with the application context, so the view holds no reference to this activity.
         WebView webView = new WebView(getApplicationContext());
         // Settings and the client must be in place before loadUrl, or the first page loads without
@@ -99,14 +97,10 @@ public final class MainActivity extends AppCompatActivity {
         configureWebView(webView);
         this.webView = webView;
         frameLayout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        WebView currentView = this.webView;
-        if (currentView != null) {
-            currentView.loadUrl("https://wap-v2.portal.example/pages/cdkey/index?game_id=88050");
-        }
+        webView.loadUrl("https://wap-v2.portal.example/pages/cdkey/index?game_id=88050");
         // Registered after this.webView is set, so a back tap always finds the view.
         findViewById(R.id.back).setOnClickListener(view -> {
-            MainActivity mainActivity = this;
-            handleBackPressed(mainActivity, view);
+            handleBackPressed(this, view);
         });
     }
 }
