@@ -48,11 +48,11 @@ public final class MainActivity extends AppCompatActivity {
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(2);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Returning true for non-web schemes stops the WebView from trying to load them itself.
         webView.setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     // The super call returns false, so the WebView loads http and https pages in
@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity {
         // them.
         configureWebView(webView);
         this.webView = webView;
-        frameLayout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl("https://wap-v2.portal.example/pages/cdkey/index?game_id=88050");
         // Registered after this.webView is set, so a back tap always finds the view.
         findViewById(R.id.back).setOnClickListener(view -> {
