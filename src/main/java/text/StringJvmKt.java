@@ -19,7 +19,7 @@ class StringJvmKt extends StringJvmBase {
     }
 
     // Bit 2 of the mask means ignoreCase was not given and defaults to false
-    public static boolean startsWithDefault(String str, String prefix, boolean ignoreCase, int byCaseMask, Object $default) {
+    public static boolean startsWithDefault(String str, String prefix, boolean ignoreCase, int byCaseMask, Object object) {
         // Example: a mask of 2 forces a case-sensitive match even when ignoreCase is true. A mask
         // of 0 passes ignoreCase through.
         return startsWithImpl(str, prefix, (byCaseMask & 2) != 0 ? false : ignoreCase);
